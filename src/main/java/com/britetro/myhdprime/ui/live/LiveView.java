@@ -1,0 +1,9 @@
+package com.britetro.myhdprime.ui.live;
+
+interface LiveView {
+    void showLoading();
+    void showChannels();
+    void showPackages();
+    void showSettings();
+    void openSearch();
+}

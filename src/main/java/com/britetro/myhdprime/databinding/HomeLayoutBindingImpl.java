@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.myhdprime.R;
-import com.britetro.myhdprime.core.base.BaseViewModel;
+import com.britetro.myhdprime.base.ui.BaseViewModel;
 import com.britetro.myhdprime.generated.callback.ClickActionListener;
 import com.britetro.myhdprime.ui.home.HomeViewModel;
 

@@ -3,7 +3,7 @@ package com.britetro.myhdprime.repository;
 import android.content.Context;
 import android.os.Build;
 
-import c.b.b.f_2;
+import com.google.gson.Gson;
 
 import com.britetro.myhdprime.data.local.db.LocalDatabase;
 import com.britetro.myhdprime.remote.RemoteApi;
@@ -20,6 +20,9 @@ import com.britetro.myhdprime.data.auth.LoginResponse;
 import com.britetro.myhdprime.data.epg.EpgListingsResponse;
 import com.britetro.myhdprime.data.vod.SeriesDetails;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +35,7 @@ public class ContentRepository implements ContentStore {
     private final RemoteApi remoteApi;
     private final LocalDatabase database;
 
-    public ContentRepository(RemoteApi remoteApi,Context context,LocalDatabase database,f_2 dataProvider, Preferences preferences) {
+    public ContentRepository(RemoteApi remoteApi,Context context,LocalDatabase database,Gson dataProvider, Preferences preferences) {
         this.remoteApi = remoteApi;
         this.database = database;
         this.preferences = preferences;
@@ -89,7 +92,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<ShortEpgItem>> fetchShortEpg(JSONObject body) {
+    public Single<List<ShortEpgItem>> fetchShortEpg(JSONObject body) {
         return remoteApi.fetchShortEpg(body);
     }
 
@@ -149,7 +152,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.b_2<Boolean> observeLiveLoaded() {
+    public Flowable<Boolean> observeLiveLoaded() {
         return database.observeLiveLoaded();
     }
 
@@ -174,7 +177,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<Channel>> fetchChannels(JSONObject body) {
+    public Single<List<Channel>> fetchChannels(JSONObject body) {
         return remoteApi.fetchChannels(body);
     }
 
@@ -235,7 +238,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.b_2<Boolean> observeVodLoaded() {
+    public Flowable<Boolean> observeVodLoaded() {
         return database.observeVodLoaded();
     }
 
@@ -256,7 +259,7 @@ public class ContentRepository implements ContentStore {
 
 
     @Override
-    public e.a.f_2<List<Category>> fetchCategories(JSONObject body) {
+    public Single<List<Category>> fetchCategories(JSONObject body) {
         return remoteApi.fetchCategories(body);
     }
 
@@ -266,7 +269,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<Series>> fetchSeries(JSONObject body) {
+    public Single<List<Series>> fetchSeries(JSONObject body) {
         return remoteApi.fetchSeries(body);
     }
 
@@ -311,7 +314,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<LiveStream>> getLiveStreams(String categoryId) {
+    public Single<List<LiveStream>> getLiveStreams(String categoryId) {
         return database.getLiveStreams(categoryId);
     }
 
@@ -321,17 +324,17 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
+    public Single<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
         return database.getLiveStreamsByCategory(categoryId);
     }
 
     @Override
-    public e.a.b_2<Boolean> observeEpgLoaded() {
+    public Flowable<Boolean> observeEpgLoaded() {
         return database.observeEpgLoaded();
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeriesByCategory(String parentId) {
+    public Single<List<Series>> getSeriesByCategory(String parentId) {
         return database.getSeriesByCategory(parentId);
     }
 
@@ -348,7 +351,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<Channel>> getChannels() {
+    public Single<List<Channel>> getChannels() {
         return database.getChannels();
     }
 
@@ -368,7 +371,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<VodStream>> getVodStreams() {
+    public Single<List<VodStream>> getVodStreams() {
         return database.getVodStreams();
     }
 
@@ -378,17 +381,17 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<Category>> getCategories(String type) {
+    public Single<List<Category>> getCategories(String type) {
         return database.getCategories(type);
     }
 
     @Override
-    public e.a.f_2<List<Category>> getAllCategories() {
+    public Single<List<Category>> getAllCategories() {
         return database.getAllCategories();
     }
 
     @Override
-    public e.a.f_2<List<Category>> getCategoriesByParent(String parentId) {
+    public Single<List<Category>> getCategoriesByParent(String parentId) {
         return database.getCategoriesByParent(parentId);
     }
 
@@ -398,7 +401,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<Playlist> getPlaylist(String playlistType, int id) {
+    public Single<Playlist> getPlaylist(String playlistType, int id) {
         return database.getPlaylist(playlistType, id);
     }
 
@@ -408,12 +411,12 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeriesByGenre(String categoryId) {
+    public Single<List<Series>> getSeriesByGenre(String categoryId) {
         return database.getSeriesByGenre(categoryId);
     }
 
     @Override
-    public e.a.b_2<Boolean> observeSeriesLoaded() {
+    public Flowable<Boolean> observeSeriesLoaded() {
         return database.observeSeriesLoaded();
     }
 
@@ -451,12 +454,12 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<LiveStream>> getAllLiveStreams() {
+    public Single<List<LiveStream>> getAllLiveStreams() {
         return database.getAllLiveStreams();
     }
 
     @Override
-    public e.a.f_2<EpgListingsResponse> fetchEpgListings(Map<String, String> headers, String url) {
+    public Single<EpgListingsResponse> fetchEpgListings(Map<String, String> headers, String url) {
         return remoteApi.fetchEpgListings(headers, url);
     }
 
@@ -471,12 +474,12 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<LoginResponse> fetchLoginResponse(JSONObject body) {
+    public Single<LoginResponse> fetchLoginResponse(JSONObject body) {
         return remoteApi.fetchLoginResponse(body);
     }
 
     @Override
-    public e.a.f_2<SeriesDetails> fetchSeriesDetails(JSONObject body) {
+    public Single<SeriesDetails> fetchSeriesDetails(JSONObject body) {
         return remoteApi.fetchSeriesDetails(body);
     }
 
@@ -496,7 +499,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<Series>> getSeriesPage(int page) {
+    public Single<List<Series>> getSeriesPage(int page) {
         return database.getSeriesPage(page);
     }
 
@@ -506,7 +509,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<LiveStream>> fetchLiveStreams(JSONObject body) {
+    public Single<List<LiveStream>> fetchLiveStreams(JSONObject body) {
         return remoteApi.fetchLiveStreams(body);
     }
 
@@ -516,7 +519,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<VodStream>> fetchVodStreams(JSONObject body) {
+    public Single<List<VodStream>> fetchVodStreams(JSONObject body) {
         return remoteApi.fetchVodStreams(body);
     }
 
@@ -531,7 +534,7 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public e.a.f_2<List<SeriesInfo>> fetchSeriesInfo(JSONObject body) {
+    public Single<List<SeriesInfo>> fetchSeriesInfo(JSONObject body) {
         return remoteApi.fetchSeriesInfo(body);
     }
 
@@ -582,5 +585,59 @@ public class ContentRepository implements ContentStore {
         database.saveCategories(categories);
     }
 
+    @Override
+    public String getTimezone() {
+        return preferences.getTimezone();
+    }
 
+    @Override
+    public String getSettingsPassword() {
+        return preferences.getSettingsPassword();
+    }
+
+    @Override
+    public void setSettingsPassword(String password) {
+        preferences.setSettingsPassword(password);
+    }
+
+    @Override
+    public Boolean isRunOnStart() {
+        return preferences.isRunOnStart();
+    }
+
+    @Override
+    public void setRunOnStart(Boolean runOnStart) {
+        preferences.setRunOnStart(runOnStart);
+    }
+
+    @Override
+    public Flowable<Boolean> isCacheExpired() {
+        return database.isCacheExpired();
+    }
+
+    @Override
+    public void clearChannels() {
+        database.clearChannels();
+    }
+
+    @Override
+    public Single<List<Category>> findPackages(String query) {
+        return database.findPackages(query);
+    }
+
+    @Override
+    public Single<List<Channel>> findChannels(String query) {
+        return database.findChannels(query);
+    }
+
+    @Override
+    public Boolean hasFlagEntry(String pkg, int idx) {
+        return database.hasFlagEntry(pkg, idx);
+    }
+
+    @Override
+    public void clearCache() {
+        clearChannels();
+        clearCategories();
+    }
 }

@@ -2,7 +2,7 @@ package com.britetro.myhdprime.repository;
 
 import android.content.Context;
 
-import c.b.b.f_2;
+import com.google.gson.Gson;
 
 import com.britetro.myhdprime.data.local.db.LocalDatabase;
 import com.britetro.myhdprime.remote.RemoteApi;
@@ -16,10 +16,10 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
     private final Provider<RemoteApi> remoteApiProvider;
     private final Provider<Context> contextProvider;
     private final Provider<LocalDatabase> databaseProvider;
-    private final Provider<f_2> dataProvider;
+    private final Provider<Gson> dataProvider;
     private final Provider<Preferences> preferencesProvider;
 
-    public ContentRepositoryFactory(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<f_2> dataProvider, Provider<Preferences> preferencesProvider) {
+    public ContentRepositoryFactory(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> dataProvider, Provider<Preferences> preferencesProvider) {
         this.remoteApiProvider = remoteApiProvider;
         this.contextProvider = contextProvider;
         this.databaseProvider = databaseProvider;
@@ -27,13 +27,13 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ContentRepositoryFactory create(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<f_2> dataProvider, Provider<Preferences> preferencesProvider) {
+    public static ContentRepositoryFactory create(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> dataProvider, Provider<Preferences> preferencesProvider) {
         return new ContentRepositoryFactory(
                 remoteApiProvider, contextProvider, databaseProvider, dataProvider, preferencesProvider
         );
     }
 
-    public static ContentRepository provideInstance(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<f_2> dataProvider, Provider<Preferences> preferencesProvider) {
+    public static ContentRepository provideInstance(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> dataProvider, Provider<Preferences> preferencesProvider) {
         return new ContentRepository(remoteApiProvider.get(), contextProvider.get(), databaseProvider.get(), dataProvider.get(), preferencesProvider.get());
     }
 

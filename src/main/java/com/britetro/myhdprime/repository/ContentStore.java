@@ -32,4 +32,6 @@ public interface ContentStore extends LocalDatabase, RemoteApi, Preferences {
     JSONObject buildModeRequest(String mode);
 
     Map<String, String> shortEpgParams(String streamId);
+
+    void clearCache();
 }

@@ -64,7 +64,7 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
     @Override
     public void attemptLogin() {
 
-        if (viewModel.store().isActiveCodeMode()) {
+        if (viewModel.store().isCodeLogin()) {
             String code = Objects.requireNonNull(binding.usernameField.getText()).toString();
             if (viewModel.isValidInput(code)) {
                 showProgress();
@@ -172,7 +172,7 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
         binding.showPasswordCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> binding.passwordField.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance()));
 
         binding.rememberCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            viewModel.store().setRememberEnabled(isChecked);
+            viewModel.store().setCodeLogin(isChecked);
             EditText passwordField = binding.passwordField;
             if (isChecked) {
                 passwordField.setVisibility(View.GONE);
@@ -196,9 +196,9 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
         }
 
 
-        if (viewModel.store().isActiveCodeMode()) {
-            if (viewModel.store().getActiveCode() != null) {
-                binding.usernameField.setText(viewModel.store().getActiveCode());
+        if (viewModel.store().isCodeLogin()) {
+            if (viewModel.store().getDeviceCode() != null) {
+                binding.usernameField.setText(viewModel.store().getDeviceCode());
             }
         } else {
             if (viewModel.store().getUsername() != null) {
@@ -210,6 +210,6 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
         }
 
         viewModel.initSession();
-        binding.statusText.setText(viewModel.store().getDeviceId());
+        binding.statusText.setText(viewModel.store().getMacAddress());
     }
 }

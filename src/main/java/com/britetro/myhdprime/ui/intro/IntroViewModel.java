@@ -17,13 +17,13 @@ public class IntroViewModel extends BaseViewModel<IntroView> {
     }
 
     public void initSession() {
-        if (store().getDeviceId() == null) {
+        if (store().getMacAddress() == null) {
             String newId = DeviceUtils.generateDeviceId();
-            store().setDeviceId(newId);
+            store().setMacAddress(newId);
             store().setDeviceCode(newId);
         }
 
-        if (store().isActiveCodeMode()) {
+        if (store().isCodeLogin()) {
             autoActivate();
         } else {
             autoLogin();
@@ -45,29 +45,29 @@ public class IntroViewModel extends BaseViewModel<IntroView> {
     }
 
     public void saveActiveCode(String code) {
-        store().setActiveCode(code);
+        store().setDeviceCode(code);
         activate();
     }
 
     public void login() {
         setLoading(true);
-        disposables().c(store().fetchResponse(store().buildModeRequest("login"))
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(data -> {
+        disposables().add(store().fetchLoginResponse(store().buildModeRequest("login"))
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(data -> {
                     int status = data.getStatus();
                     String message = data.getMessage();
                     if (status == 100 || status == 101) {
                         store().saveCredentials(
-                                data.getMessage(),
-                                data.getExpire(),
-                                data.getUserAgent(),
-                                data.getPlayerApi(),
-                                data.getHost(),
                                 data.getUsername(),
                                 data.getPassword(),
+                                data.getHost(),
+                                null,
+                                data.getUpdateUrl(),
+                                data.getPlayerApi(),
                                 data.getEpgApi(),
-                                data.getTimezone()
+                                data.getTimezone(),
+                                store().getMacAddress()
                         );
 
                         double version;
@@ -107,23 +107,23 @@ public class IntroViewModel extends BaseViewModel<IntroView> {
 
     public void activate() {
         setLoading(true);
-        disposables().c(store().fetchResponse(store().buildModeRequest("active"))
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(data -> {
+        disposables().add(store().fetchLoginResponse(store().buildModeRequest("active"))
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(data -> {
                     int status = data.getStatus();
                     String message = data.getMessage();
                     if (status == 100 || status == 101) {
                         store().saveCredentials(
-                                data.getMessage(),
-                                data.getExpire(),
-                                data.getUserAgent(),
-                                data.getPlayerApi(),
-                                data.getHost(),
                                 data.getUsername(),
                                 data.getPassword(),
+                                data.getHost(),
+                                null,
+                                data.getUpdateUrl(),
+                                data.getPlayerApi(),
                                 data.getEpgApi(),
-                                data.getTimezone()
+                                data.getTimezone(),
+                                store().getMacAddress()
                         );
 
                         double version;
@@ -152,7 +152,7 @@ public class IntroViewModel extends BaseViewModel<IntroView> {
     }
 
     public void autoActivate() {
-        if (store().getActiveCode() != null) {
+        if (store().getDeviceCode() != null) {
             activate();
         } else {
             setLoading(false);

@@ -1,19 +1,19 @@
 package com.britetro.myhdprime.ui.live;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.britetro.myhdprime.base.ui.BaseViewModel;
 import com.britetro.myhdprime.repository.ContentStore;
-import com.britetro.myhdprime.data.model.Category;
-import com.britetro.myhdprime.data.model.Channel;
+import com.britetro.myhdprime.repository.model.Category;
+import com.britetro.myhdprime.repository.model.Channel;
 import com.britetro.myhdprime.data.model.ChannelsAndPackages;
-import com.britetro.myhdprime.data.model.Playlist;
+import com.britetro.myhdprime.repository.model.Playlist;
 import com.britetro.myhdprime.data.epg.EpgListingsResponse;
 import com.britetro.myhdprime.utils.ChannelFlag;
 import com.britetro.myhdprime.utils.SchedulerProvider;
 
-import e.a.f_2;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,9 +28,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class LiveViewModel extends BaseViewModel<LiveView> {
     
-    private final o<List<Channel>> channelsLiveData = new o<>();
-    private final o<List<Category>> packagesLiveData = new o<>();
-    private final o<EpgListingsResponse> accountLiveData = new o<>();
+    private final MutableLiveData<List<Channel>> channelsLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<Category>> packagesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<EpgListingsResponse> accountLiveData = new MutableLiveData<>();
 
     public LiveViewModel(ContentStore store, SchedulerProvider schedulers) {
         super(store, schedulers);
@@ -38,12 +38,12 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     public void loadPackages() {
-        disposables().c(store().getCachedPackages()
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(packages -> {
+        disposables().add(store().getAllCategories()
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(packages -> {
                     if (packages != null) {
-                        packagesLiveData.k(packages);
+                        packagesLiveData.setValue(packages);
                     }
                 }, error -> {
                 }));
@@ -51,12 +51,12 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     public void loadChannels() {
         setLoading(true);
-        disposables().c(store().getCachedChannels()
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(cached -> {
+        disposables().add(store().getChannels()
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(cached -> {
                     if (cached != null) {
-                        channelsLiveData.k(cached);
+                        channelsLiveData.setValue(cached);
                         view().showPackages();
                     }
                     setLoading(false);
@@ -64,24 +64,24 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     public void searchPackages(String query) {
-        disposables().c(store().findPackages(query)
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(results -> {
+        disposables().add(store().findPackages(query)
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(results -> {
                     if (results != null) {
-                        packagesLiveData.k(results);
+                        packagesLiveData.setValue(results);
                     }
                 }, error -> {
                 }));
     }
 
     public void searchChannels(String query) {
-        disposables().c(store().findChannels(query)
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(results -> {
+        disposables().add(store().findChannels(query)
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(results -> {
                     if (results != null) {
-                        packagesLiveData.k(results);
+                        channelsLiveData.setValue(results);
                     }
                 }, error -> {
                 }));
@@ -89,16 +89,16 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     public void loadChannelsAndPackages() {
         setLoading(true);
-        f_2<List<Category>> packagesSource = store().fetchPackages(store().buildModeRequest("packages"));
-        f_2<List<Channel>> channelsSource = store().fetchChannels(store().buildModeRequest("channels"));
+        Single<List<Category>> packagesSource = store().fetchCategories(store().buildModeRequest("packages"));
+        Single<List<Channel>> channelsSource = store().fetchChannels(store().buildModeRequest("channels"));
 
-        disposables().c(f_2.j(channelsSource, packagesSource, ChannelsAndPackages::new)
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(combined -> {
+        disposables().add(Single.zip(channelsSource, packagesSource, ChannelsAndPackages::new)
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(combined -> {
                     combined.getChannels().add(0, new Channel("-1", "FAVORITE", 0, "", "0", 1, false, 0));
                     store().saveChannels(combined.getChannels());
-                    store().savePackages(combined.getPackages());
+                    store().saveCategories(combined.getPackages());
                     setLoading(false);
                     view().showChannels();
                 }, error -> setLoading(false)));
@@ -111,9 +111,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     public void resetCacheAndRefresh() {
         long oneDay = 1000 * 60 * 60 * 24;
         long newExpiry = new Date().getTime() + oneDay;
-        store().setCacheExpiry(newExpiry);
+        store().setLastUpdate(newExpiry);
         store().clearCache();
-        store().markCacheRefreshed();
+        store().setFirstRun(true);
         refreshIfExpired();
     }
 
@@ -127,10 +127,10 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     public void setChannelFlag(ChannelFlag flag, boolean active, String pkg, int idx) {
         if (store().hasFlagEntry(pkg, idx)) {
-            disposables().c(store().getFlagEntry(pkg, idx)
-                    .i(schedulers().io())
-                    .f(schedulers().ui())
-                    .g(flags -> {
+            disposables().add(store().getPlaylist(pkg, idx)
+                    .subscribeOn(schedulers().io())
+                    .observeOn(schedulers().ui())
+                    .subscribe(flags -> {
                         switch (flag) {
                             case FAVORITE:
                                 flags.setFavorite(active);
@@ -141,7 +141,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
                             default:
                                 return;
                         }
-                        store().updateFlagEntry(flags);
+                        store().updatePlaylist(flags);
                     }, error -> {
                     }));
         } else {
@@ -156,36 +156,36 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
                 default:
                     return;
             }
-            store().insertFlagEntry(f);
+            store().savePlaylist(f);
         }
     }
 
     public void checkCacheExpiry() {
         long oneDay = 1000 * 60 * 60 * 24;
         long now = new Date().getTime();
-        if (now > store().getCacheExpiry()) {
-            store().setCacheExpiry(now + oneDay);
+        if (now > store().getLastUpdate()) {
+            store().setLastUpdate(now + oneDay);
             store().clearCache();
-            store().markCacheRefreshed();
+            store().setFirstRun(true);
         }
         refreshIfExpired();
     }
 
     public String buildEpgQuery(String id, String format) {
         String duration = String.valueOf(TimeUnit.HOURS.toMinutes(20));
-        Long timeValue = Calendar.getInstance(TimeZone.getTimeZone(store().getTimezoneId()), Locale.ENGLISH).getTime().getTime();
+        Long timeValue = Calendar.getInstance(TimeZone.getTimeZone(store().getTimezone()), Locale.ENGLISH).getTime().getTime();
         Date date = new Date(timeValue - TimeUnit.HOURS.toMillis(20));
         String start = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH).format(date);
         return store().getTimeshiftUrl(id, start, duration, format);
     }
 
     public void loadAccount(String streamId) {
-        disposables().c(store().fetchShortEpg(store().shortEpgParams(streamId), store().getEpgDefaults())
-                .i(schedulers().io())
-                .f(schedulers().ui())
-                .g(acc -> {
+        disposables().add(store().fetchEpgListings(store().shortEpgParams(streamId), store().getEpgApi())
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(acc -> {
                     if (acc != null) {
-                        accountLiveData.k(acc);
+                        accountLiveData.setValue(acc);
                     }
                 }, error -> setLoading(false)));
     }
@@ -204,10 +204,10 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     public void refreshIfExpired() {
-        disposables().c(store().isCacheExpired()
-                .j(schedulers().io())
-                .d(schedulers().ui())
-                .g(expired -> {
+        disposables().add(store().isCacheExpired()
+                .subscribeOn(schedulers().io())
+                .observeOn(schedulers().ui())
+                .subscribe(expired -> {
                     if (expired) {
                         loadChannelsAndPackages();
                     } else {

@@ -1,0 +1,4 @@
+package com.britetro.myhdprime.data.model;
+
+public class SeasonItem {
+}

@@ -1,0 +1,4 @@
+package com.britetro.myhdprime.repository.model;
+
+public class SeriesInfo {
+}

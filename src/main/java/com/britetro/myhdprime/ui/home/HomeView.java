@@ -1,0 +1,11 @@
+package com.britetro.myhdprime.ui.home;
+
+interface HomeView {
+    void showAccountStatus(String message);
+
+    void openLive(String section);
+
+    void openSettings();
+
+    void exit();
+}

@@ -1,0 +1,6 @@
+package com.britetro.myhdprime.utils;
+
+public enum ChannelFlag {
+    FAVORITE,
+    LOCK
+}

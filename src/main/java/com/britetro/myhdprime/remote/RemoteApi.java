@@ -55,6 +55,11 @@ public interface RemoteApi {
     @POST(".")
     Single<List<ShortEpgItem>> fetchShortEpg(@Body JSONObject body);
 
+    /** The short programme guide: a GET of the panel's epg_api URL with the params as its query. */
+    default Single<EpgListingsResponse> fetchEpgListings(Map<String, String> headers, String url) {
+        return fetchEpgListingsAt(url, headers);
+    }
+
     @GET
-    Single<EpgListingsResponse> fetchEpgListings(@QueryMap Map<String, String> headers, @Url String url);
+    Single<EpgListingsResponse> fetchEpgListingsAt(@Url String url, @QueryMap Map<String, String> query);
 }

@@ -636,6 +636,11 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
+    public Single<EpgListingsResponse> fetchEpgListingsAt(String url, Map<String, String> query) {
+        return remoteApi.fetchEpgListingsAt(url, query);
+    }
+
+    @Override
     public void clearCache() {
         clearChannels();
         clearCategories();

@@ -112,7 +112,7 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
     @Override
     public void startDownload(String urlString) {
 
-        if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             FileDownloader downloadTask = new FileDownloader(this);
             downloadTask.download(urlString);
         } else {
@@ -185,6 +185,7 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
             }
         });
 
+        binding.rememberCheckBox.setChecked(viewModel.store().isCodeLogin());
         if (binding.rememberCheckBox.isChecked()) {
             binding.passwordField.setVisibility(View.GONE);
             binding.showPasswordCheckBox.setVisibility(View.GONE);

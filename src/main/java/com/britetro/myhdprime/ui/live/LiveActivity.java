@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
@@ -148,5 +149,11 @@ public class LiveActivity extends BaseActivity<ViewDataBinding, LiveViewModel> i
         String query = searchField.getText().toString();
         viewModel.searchPackages(query);
         viewModel.searchChannels(query);
+    }
+
+    @Override
+    public void showError() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show();
     }
 }

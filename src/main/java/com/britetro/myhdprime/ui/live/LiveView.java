@@ -6,4 +6,5 @@ interface LiveView {
     void showPackages();
     void showSettings();
     void openSearch();
+    void showError();
 }

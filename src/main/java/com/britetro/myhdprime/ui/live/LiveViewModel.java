@@ -101,7 +101,10 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
                     store().saveCategories(combined.getPackages());
                     setLoading(false);
                     view().showChannels();
-                }, error -> setLoading(false)));
+                }, error -> {
+                    setLoading(false);
+                    view().showError();
+                }));
     }
 
     public void onSearchClicked() {
@@ -175,7 +178,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         String duration = String.valueOf(TimeUnit.HOURS.toMinutes(20));
         Long timeValue = Calendar.getInstance(TimeZone.getTimeZone(store().getTimezone()), Locale.ENGLISH).getTime().getTime();
         Date date = new Date(timeValue - TimeUnit.HOURS.toMillis(20));
-        String start = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH).format(date);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
+        formatter.setTimeZone(TimeZone.getTimeZone(store().getTimezone()));
+        String start = formatter.format(date);
         return store().getTimeshiftUrl(id, start, duration, format);
     }
 

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +57,11 @@ public class IntroActivityTest extends PanelTest {
 
         assertEquals(HomeActivity.class.getName(), shadowOf(activity(binding)).getNextStartedActivity().getComponent().getClassName());
         assertEquals("bob", new AppPreferences(context).getUsername());
+
+        // the stored code mode comes back with the screen
+        IntroBinding again = startIntro();
+        assertTrue(again.rememberCheckBox.isChecked());
+        assertEquals(View.GONE, again.passwordField.getVisibility());
     }
 
     @Test
@@ -85,9 +93,13 @@ public class IntroActivityTest extends PanelTest {
     }
 
     @Test
-    public void forcedUpdateEnqueuesTheDownloadInstead() throws Exception {
+    public void forcedUpdateEnqueuesTheDownloadInsteadEvenWithoutStoragePermission() throws Exception {
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        enterLogin("erin", "forced");
+        IntroBinding binding = startIntro();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // as on newer Android
+        binding.usernameField.setText("erin");
+        binding.passwordField.setText("forced");
+        binding.loginButton.performClick();
         waitFor(() -> shadowOf(downloads).getRequestCount() > 0);
 
         assertEquals("http://localhost:18080/myhdprime.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());

@@ -19,9 +19,13 @@ import com.britetro.myhdprime.repository.ContentStore;
 import com.britetro.myhdprime.repository.model.Channel;
 import com.britetro.myhdprime.repository.model.Playlist;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PanelServer;
 
@@ -127,15 +132,26 @@ public class LiveActivityTest extends PanelTest {
     }
 
     @Test
-    public void theCatchUpClickOpensTheStreamWithHostUserPasswordAndStreamId() throws Exception {
+    public void theCatchUpClickOpensTheStreamFrom20HoursAgoInThePanelsZone() throws Exception {
         LiveActivity live = open();
         channels(live).performItemClick(null, 1, 1);
-        live.findViewById(R.id.programme_text).performClick();
+        SimpleDateFormat london = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
+        london.setTimeZone(TimeZone.getTimeZone("Europe/London"));
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            String start = london.format(new Date(System.currentTimeMillis() - 20 * 3600_000L));
+            live.findViewById(R.id.programme_text).performClick();
 
-        Intent view = shadowOf(live).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        String url = view.getData().toString();
-        assertTrue(url, url.matches("http://localhost:18080/timeshift/alice/secret/1200/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/101\\.ts"));
+            Intent view = shadowOf(live).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            String end = london.format(new Date(System.currentTimeMillis() - 20 * 3600_000L));
+            String url = view.getData().toString();
+            assertTrue(url, url.equals("http://localhost:18080/timeshift/alice/secret/1200/" + start + "/101.ts")
+                    || url.equals("http://localhost:18080/timeshift/alice/secret/1200/" + end + "/101.ts"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     @Test
@@ -158,5 +174,20 @@ public class LiveActivityTest extends PanelTest {
 
         waitFor(() -> names(live, R.id.channels_list).equals(CHANNELS));
         assertEquals(CHANNELS, names(live, R.id.channels_list));
+    }
+
+    @Test
+    public void aFailedRefreshSaysSoAndHidesTheProgress() throws Exception {
+        LiveActivity live = open();
+        panel.stop();
+        try {
+            live.findViewById(R.id.refresh_button).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            assertEquals(live.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(live.findViewById(R.id.progress_bar).isShown());
+        } finally {
+            panel = new PanelServer(PanelServer.DEFAULT_PORT);
+        }
     }
 }

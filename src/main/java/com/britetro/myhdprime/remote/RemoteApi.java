@@ -56,8 +56,8 @@ public interface RemoteApi {
     Single<List<ShortEpgItem>> fetchShortEpg(@Body JSONObject body);
 
     /** The short programme guide: a GET of the panel's epg_api URL with the params as its query. */
-    default Single<EpgListingsResponse> fetchEpgListings(Map<String, String> headers, String url) {
-        return fetchEpgListingsAt(url, headers);
+    default Single<EpgListingsResponse> fetchEpgListings(Map<String, String> params, String url) {
+        return fetchEpgListingsAt(url, params);
     }
 
     @GET

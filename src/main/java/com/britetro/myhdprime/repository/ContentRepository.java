@@ -35,7 +35,7 @@ public class ContentRepository implements ContentStore {
     private final RemoteApi remoteApi;
     private final LocalDatabase database;
 
-    public ContentRepository(RemoteApi remoteApi,Context context,LocalDatabase database,Gson dataProvider, Preferences preferences) {
+    public ContentRepository(RemoteApi remoteApi,Context context,LocalDatabase database,Gson gson, Preferences preferences) {
         this.remoteApi = remoteApi;
         this.database = database;
         this.preferences = preferences;
@@ -167,8 +167,8 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public void setUserAgent(String navigator) {
-        preferences.setUserAgent(navigator);
+    public void setUserAgent(String userAgent) {
+        preferences.setUserAgent(userAgent);
     }
 
     @Override
@@ -421,20 +421,20 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public String getTimeshiftUrl(String start, String end, String streamId, String name) {
+    public String getTimeshiftUrl(String streamId, String start, String duration, String format) {
         return getHost() +
                 "/timeshift/" +
                 getUsername() +
                 "/" +
                 getPassword() +
                 "/" +
-                streamId +
-                "/" +
-                end +
+                duration +
                 "/" +
                 start +
+                "/" +
+                streamId +
                 "." +
-                name;
+                format;
 
     }
 
@@ -459,8 +459,8 @@ public class ContentRepository implements ContentStore {
     }
 
     @Override
-    public Single<EpgListingsResponse> fetchEpgListings(Map<String, String> headers, String url) {
-        return remoteApi.fetchEpgListings(headers, url);
+    public Single<EpgListingsResponse> fetchEpgListings(Map<String, String> params, String url) {
+        return remoteApi.fetchEpgListings(params, url);
     }
 
     @Override

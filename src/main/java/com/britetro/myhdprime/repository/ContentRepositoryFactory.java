@@ -16,30 +16,30 @@ public final class ContentRepositoryFactory implements Factory<ContentRepository
     private final Provider<RemoteApi> remoteApiProvider;
     private final Provider<Context> contextProvider;
     private final Provider<LocalDatabase> databaseProvider;
-    private final Provider<Gson> dataProvider;
+    private final Provider<Gson> gsonProvider;
     private final Provider<Preferences> preferencesProvider;
 
-    public ContentRepositoryFactory(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> dataProvider, Provider<Preferences> preferencesProvider) {
+    public ContentRepositoryFactory(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> gsonProvider, Provider<Preferences> preferencesProvider) {
         this.remoteApiProvider = remoteApiProvider;
         this.contextProvider = contextProvider;
         this.databaseProvider = databaseProvider;
-        this.dataProvider = dataProvider;
+        this.gsonProvider = gsonProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static ContentRepositoryFactory create(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> dataProvider, Provider<Preferences> preferencesProvider) {
+    public static ContentRepositoryFactory create(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> gsonProvider, Provider<Preferences> preferencesProvider) {
         return new ContentRepositoryFactory(
-                remoteApiProvider, contextProvider, databaseProvider, dataProvider, preferencesProvider
+                remoteApiProvider, contextProvider, databaseProvider, gsonProvider, preferencesProvider
         );
     }
 
-    public static ContentRepository provideInstance(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> dataProvider, Provider<Preferences> preferencesProvider) {
-        return new ContentRepository(remoteApiProvider.get(), contextProvider.get(), databaseProvider.get(), dataProvider.get(), preferencesProvider.get());
+    public static ContentRepository provideInstance(Provider<RemoteApi> remoteApiProvider, Provider<Context> contextProvider, Provider<LocalDatabase> databaseProvider, Provider<Gson> gsonProvider, Provider<Preferences> preferencesProvider) {
+        return new ContentRepository(remoteApiProvider.get(), contextProvider.get(), databaseProvider.get(), gsonProvider.get(), preferencesProvider.get());
     }
 
 
     @Override
     public ContentRepository get() {
-        return provideInstance(remoteApiProvider, contextProvider, databaseProvider, dataProvider, preferencesProvider);
+        return provideInstance(remoteApiProvider, contextProvider, databaseProvider, gsonProvider, preferencesProvider);
     }
 }

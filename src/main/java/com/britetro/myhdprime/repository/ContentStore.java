@@ -27,7 +27,7 @@ public interface ContentStore extends LocalDatabase, RemoteApi, Preferences {
             String mac
     );
 
-    String getTimeshiftUrl(String start, String end, String streamId, String name);
+    String getTimeshiftUrl(String streamId, String start, String duration, String format);
 
     JSONObject buildModeRequest(String mode);
 

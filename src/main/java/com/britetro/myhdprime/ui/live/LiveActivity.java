@@ -81,7 +81,7 @@ public class LiveActivity extends BaseActivity<ViewDataBinding, LiveViewModel> i
             channelsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
             progressBar.setVisibility(View.GONE);
         });
-        viewModel.getAccount().observe(this, epg -> {
+        viewModel.getEpg().observe(this, epg -> {
             StringBuilder text = new StringBuilder();
             for (EpgProgram program : epg.getEpgListings()) {
                 text.append(program.getTitle()).append("  ").append(program.getStart()).append(" - ").append(program.getEnd()).append('\n');
@@ -91,7 +91,7 @@ public class LiveActivity extends BaseActivity<ViewDataBinding, LiveViewModel> i
 
         channelsList.setOnItemClickListener((parent, view, position, id) -> {
             selected = channels.get(position);
-            viewModel.loadAccount(selected.streamId);
+            viewModel.loadEpg(selected.streamId);
         });
         channelsList.setOnItemLongClickListener((parent, view, position, id) -> {
             Channel channel = channels.get(position);
@@ -103,7 +103,7 @@ public class LiveActivity extends BaseActivity<ViewDataBinding, LiveViewModel> i
         });
         programmeText.setOnClickListener(v -> {
             if (selected != null) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.buildEpgQuery(selected.streamId, "ts"))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.buildTimeshiftUrl(selected.streamId, "ts"))));
             }
         });
     }

@@ -30,7 +30,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     
     private final MutableLiveData<List<Channel>> channelsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<Category>> packagesLiveData = new MutableLiveData<>();
-    private final MutableLiveData<EpgListingsResponse> accountLiveData = new MutableLiveData<>();
+    private final MutableLiveData<EpgListingsResponse> epgLiveData = new MutableLiveData<>();
 
     public LiveViewModel(ContentStore store, SchedulerProvider schedulers) {
         super(store, schedulers);
@@ -174,7 +174,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         refreshIfExpired();
     }
 
-    public String buildEpgQuery(String id, String format) {
+    public String buildTimeshiftUrl(String id, String format) {
         String duration = String.valueOf(TimeUnit.HOURS.toMinutes(20));
         Long timeValue = Calendar.getInstance(TimeZone.getTimeZone(store().getTimezone()), Locale.ENGLISH).getTime().getTime();
         Date date = new Date(timeValue - TimeUnit.HOURS.toMillis(20));
@@ -184,13 +184,13 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         return store().getTimeshiftUrl(id, start, duration, format);
     }
 
-    public void loadAccount(String streamId) {
+    public void loadEpg(String streamId) {
         disposables().add(store().fetchEpgListings(store().shortEpgParams(streamId), store().getEpgApi())
                 .subscribeOn(schedulers().io())
                 .observeOn(schedulers().ui())
-                .subscribe(acc -> {
-                    if (acc != null) {
-                        accountLiveData.setValue(acc);
+                .subscribe(epg -> {
+                    if (epg != null) {
+                        epgLiveData.setValue(epg);
                     }
                 }, error -> setLoading(false)));
     }
@@ -200,8 +200,8 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         return channelsLiveData;
     }
 
-    public LiveData<EpgListingsResponse> getAccount() {
-        return accountLiveData;
+    public LiveData<EpgListingsResponse> getEpg() {
+        return epgLiveData;
     }
 
     public LiveData<List<Category>> getPackages() {

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.myhdprime.R;
-import com.britetro.myhdprime.base.ui.BaseViewModel;
 import com.britetro.myhdprime.generated.callback.ClickActionListener;
 import com.britetro.myhdprime.ui.home.HomeViewModel;
 
@@ -63,7 +62,7 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding implements ClickAct
     private final View.OnClickListener mCallback3;
     // views
     private final ConstraintLayout mboundView0;
-    private final ConstraintLayout mboundView1;
+    private final ConstraintLayout mboundView10;
 
     public HomeLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
@@ -117,8 +116,8 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding implements ClickAct
         this.menuItemSettings.setTag(null);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
-        mboundView1 = (ConstraintLayout) bindings[10];
-        mboundView1.setTag(null);
+        mboundView10 = (ConstraintLayout) bindings[10];
+        mboundView10.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickActionListener(this, 6);
@@ -151,12 +150,12 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding implements ClickAct
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelObservable((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsValid((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelObservable(ObservableBoolean viewModelObservable, int fieldId) {
+    private boolean onChangeViewModelIsValid(ObservableBoolean viewModelIsValid, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -194,29 +193,29 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding implements ClickAct
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        boolean viewModelObservableJavaLangObjectNull = false;
-        BaseViewModel viewModel = mViewModel;
-        ObservableBoolean viewModelObservable = null;
-        boolean viewModelObservableObjectIsValid = false;
-        int viewModelInvalidViewMenu = 0;
-        int viewModelValidViewMenu = 0;
+        boolean viewModelIsValidJavaLangObjectNull = false;
+        HomeViewModel viewModel = mViewModel;
+        ObservableBoolean viewModelIsValid = null;
+        boolean viewModelIsValidGet = false;
+        int menuVisibility = 0;
+        int noticeVisibility = 0;
 
 
         if ((dirtyFlags & 7L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelObservable = viewModel.getIsValid();
+                    viewModelIsValid = viewModel.getIsValid();
                 }
-                updateRegistration(0, viewModelObservable);
+                updateRegistration(0, viewModelIsValid);
 
 
-                viewModelObservableJavaLangObjectNull = (viewModelObservable) != null;
-                if (viewModelObservableJavaLangObjectNull) {
+                viewModelIsValidJavaLangObjectNull = (viewModelIsValid) != null;
+                if (viewModelIsValidJavaLangObjectNull) {
 
-                    viewModelObservableObjectIsValid = viewModelObservable.get();
+                    viewModelIsValidGet = viewModelIsValid.get();
                 }
             if ((dirtyFlags & 7L) != 0) {
-                if (viewModelObservableObjectIsValid) {
+                if (viewModelIsValidGet) {
                         dirtyFlags |= 16L;
                         dirtyFlags |= 64L;
                 } else {
@@ -226,13 +225,13 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding implements ClickAct
             }
 
 
-                viewModelInvalidViewMenu = ((viewModelObservableObjectIsValid) ? (0) : (8));
-                viewModelValidViewMenu = ((viewModelObservableObjectIsValid) ? (8) : (0));
+                menuVisibility = ((viewModelIsValidGet) ? (View.VISIBLE) : (View.GONE));
+                noticeVisibility = ((viewModelIsValidGet) ? (View.GONE) : (View.VISIBLE));
         }
 
         if ((dirtyFlags & 7L) != 0) {
-            this.rootLayout.setVisibility(viewModelValidViewMenu);
-            this.mboundView1.setVisibility(viewModelInvalidViewMenu);
+            this.rootLayout.setVisibility(noticeVisibility);
+            this.mboundView10.setVisibility(menuVisibility);
         }
         if ((dirtyFlags & 4L) != 0) {
             this.menuItemExit.setOnClickListener(mCallback8);
@@ -247,8 +246,8 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding implements ClickAct
     }
 
     @Override
-    public final void onClickAction(int flag, View view) {
-        switch (flag) {
+    public final void onClickAction(int sourceId, View view) {
+        switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 HomeViewModel viewModel = mViewModel;

@@ -130,7 +130,7 @@ public class IntroBindingImpl extends IntroBinding implements ClickActionListene
     }
 
     @Override
-    public final void onClickAction(int flag, View view) {
+    public final void onClickAction(int sourceId, View view) {
         IntroViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onLoginClicked();

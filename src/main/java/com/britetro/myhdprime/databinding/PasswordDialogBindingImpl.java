@@ -121,8 +121,8 @@ public class PasswordDialogBindingImpl extends PasswordDialogBinding implements 
     }
 
     @Override
-    public final void onClickAction(int flag, View view) {
-        switch (flag) {
+    public final void onClickAction(int sourceId, View view) {
+        switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;

@@ -4,19 +4,19 @@ import android.view.View;
 
 public final class ClickActionListener implements View.OnClickListener {
     private final ClickActionHandler handler;
-    private final int flag;
+    private final int sourceId;
 
-    public ClickActionListener(ClickActionHandler handler, int flag) {
+    public ClickActionListener(ClickActionHandler handler, int sourceId) {
         this.handler = handler;
-        this.flag = flag;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        handler.onClickAction(flag, view);
+        handler.onClickAction(sourceId, view);
     }
 
     public interface ClickActionHandler {
-        void onClickAction(int flag, View view);
+        void onClickAction(int sourceId, View view);
     }
 }

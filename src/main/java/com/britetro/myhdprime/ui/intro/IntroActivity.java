@@ -9,7 +9,6 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,20 +128,20 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
     public void showUpdateDialog(String urlString) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_message, null);
-        final Button bttnYes = dialogView.findViewById(R.id.yes_button);
-        final Button bttnNo = dialogView.findViewById(R.id.cancel_button);
-        final TextView dialog_title = dialogView.findViewById(R.id.dialog_title);
-        final TextView dialog_text = dialogView.findViewById(R.id.dialog_text);
+        final Button yesButton = dialogView.findViewById(R.id.yes_button);
+        final Button cancelButton = dialogView.findViewById(R.id.cancel_button);
+        final TextView dialogTitle = dialogView.findViewById(R.id.dialog_title);
+        final TextView dialogText = dialogView.findViewById(R.id.dialog_text);
 
-        bttnYes.setText(getResources().getString(R.string.update));
-        dialog_text.setText(getResources().getString(R.string.update_message));
-        dialog_title.setText(getResources().getString(R.string.update_available));
+        yesButton.setText(getResources().getString(R.string.update));
+        dialogText.setText(getResources().getString(R.string.update_message));
+        dialogTitle.setText(getResources().getString(R.string.update_available));
         dialogBuilder.setView(dialogView);
 
 
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        bttnYes.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -151,7 +150,7 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
                 startDownload(urlString);
             }
         });
-        bttnNo.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
@@ -173,13 +172,12 @@ public class IntroActivity extends BaseActivity<IntroBinding, IntroViewModel> im
 
         binding.rememberCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             viewModel.store().setCodeLogin(isChecked);
-            EditText passwordField = binding.passwordField;
             if (isChecked) {
-                passwordField.setVisibility(View.GONE);
+                binding.passwordField.setVisibility(View.GONE);
                 binding.showPasswordCheckBox.setVisibility(View.GONE);
                 binding.usernameField.setHint(getResources().getString(R.string.active_code));
             } else {
-                passwordField.setVisibility(View.VISIBLE);
+                binding.passwordField.setVisibility(View.VISIBLE);
                 binding.showPasswordCheckBox.setVisibility(View.VISIBLE);
                 binding.usernameField.setHint(getResources().getString(R.string.username));
             }

@@ -74,14 +74,14 @@ public class IntroViewModel extends BaseViewModel<IntroView> {
                         try {
                             version = Double.parseDouble(data.getApkVerCode());
                         } catch (Exception e) {
-                            version = Double.parseDouble("3.2");
+                            version = 3.2;
                         }
 
-                        if (data.getForceUpdate() == 1 && version > Double.parseDouble("3.2")) {
+                        if (data.getForceUpdate() == 1 && version > 3.2) {
                             view().showStatus("Downloading update to downloads");
                             view().showStatus("If didn't started, please open the update from Downloads");
                             view().startDownload(data.getUpdateUrl());
-                        } else if (version > Double.parseDouble("3.2")) {
+                        } else if (version > 3.2) {
                             view().showUpdateDialog(data.getUpdateUrl());
                         } else {
                             view().openHome();
@@ -130,14 +130,14 @@ public class IntroViewModel extends BaseViewModel<IntroView> {
                         try {
                             version = Double.parseDouble(data.getApkVerCode());
                         } catch (Exception e) {
-                            version = Double.parseDouble("3.2");
+                            version = 3.2;
                         }
 
-                        if (data.getForceUpdate() == 1 && version > Double.parseDouble("3.2")) {
+                        if (data.getForceUpdate() == 1 && version > 3.2) {
                             view().showStatus("Downloading update to downloads");
                             view().showStatus("If didn't started, please open the update from Downloads");
                             view().startDownload(data.getUpdateUrl());
-                        } else if (version > Double.parseDouble("3.2")) {
+                        } else if (version > 3.2) {
                             view().showUpdateDialog(data.getUpdateUrl());
                         } else {
                             view().openHome();

@@ -176,10 +176,11 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     public String buildTimeshiftUrl(String id, String format) {
         String duration = String.valueOf(TimeUnit.HOURS.toMinutes(20));
-        Long timeValue = Calendar.getInstance(TimeZone.getTimeZone(store().getTimezone()), Locale.ENGLISH).getTime().getTime();
+        TimeZone timeZone = TimeZone.getTimeZone(store().getTimezone());
+        Long timeValue = Calendar.getInstance(timeZone, Locale.ENGLISH).getTime().getTime();
         Date date = new Date(timeValue - TimeUnit.HOURS.toMillis(20));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH);
-        formatter.setTimeZone(TimeZone.getTimeZone(store().getTimezone()));
+        formatter.setTimeZone(timeZone);
         String start = formatter.format(date);
         return store().getTimeshiftUrl(id, start, duration, format);
     }
